@@ -1,0 +1,15 @@
+package cn.belriria.core.utils;
+
+import android.util.Log;
+
+/**
+ * 日志工具
+ */
+public final class DebugLog {
+    private DebugLog() {}
+
+    public static void e(String tag, String msg) {
+        // Log.e 不接受 null
+        Log.e(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,70 @@
+package cn.belriria.core.utils;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * 文件拷贝工具
+ */
+public final class SimpleCopyFileTools {
+    private SimpleCopyFileTools() {}
+
+    /**
+     * 拷贝文件
+     *
+     * @return 成功返回 true
+     */
+    public static boolean copyFileUseBufferedStream(String srcPath, String destPath) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = new BufferedInputStream(new FileInputStream(srcPath));
+            out = new BufferedOutputStream(new FileOutputStream(destPath));
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            out.flush();
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            close(in);
+            close(out);
+        }
+    }
+
+    /**
+     * 把数据写入文件
+     *
+     * @return 成功返回 true
+     */
+    public static boolean copyFileUseBufferedStream(byte[] data, String destPath) {
+        OutputStream out = null;
+        try {
+            out = new BufferedOutputStream(new FileOutputStream(destPath));
+            out.write(data);
+            out.flush();
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            close(out);
+        }
+    }
+
+    private static void close(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.belriria.core.utils;
+
+import android.os.Environment;
+
+/**
+ * 存储状态工具
+ */
+public final class SimpleStorageUtilTools {
+    private SimpleStorageUtilTools() {}
+
+    /**
+     * 外部存储是否可写
+     */
+    public static boolean isExternalStoreWritable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}

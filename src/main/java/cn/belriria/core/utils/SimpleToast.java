@@ -1,0 +1,18 @@
+package cn.belriria.core.utils;
+
+import android.app.Application;
+
+/**
+ * Toast 工具, 需先 init
+ */
+public final class SimpleToast {
+    private SimpleToast() {}
+
+    private static Application application;
+    private static boolean isShowToast;
+
+    public static void init(Application application, boolean isShowToast) {
+        SimpleToast.application = application;
+        SimpleToast.isShowToast = isShowToast;
+    }
+}

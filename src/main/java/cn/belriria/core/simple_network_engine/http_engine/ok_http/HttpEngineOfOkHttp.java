@@ -145,9 +145,8 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                 String key   = map.getKey();
                 String value = map.getValue();
 
-                // addEncoded takes keys and values as already percent-encoded, so callers must
-                // encode reserved characters themselves.
-                builder.addEncoded(key, value);
+                // add percent-encodes keys and values itself, so "1+1" arrives unchanged.
+                builder.add(key, value);
             }
 
         }

@@ -1,0 +1,5 @@
+package cn.belriria.core.simple_network_engine.net_layer;
+
+public interface IGetCookie {
+    String getCookie();
+}

@@ -1,0 +1,4 @@
+package core_lib.domainbean_model.Logout;
+
+public final class LogoutNetRespondBean {
+}

@@ -42,8 +42,10 @@ final class AppRunner {
     static ActivityController<LaunchActivity> launch() {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
-        // Robolectric keeps statics between launches: FirstMarkManage reads its flags from disk
-        // again, as a new process would on first use
+        // Robolectric keeps statics between launches (its clock starts again each test):
+        // FirstMarkManage reads its flags from disk again and the double-click guard forgets its
+        // last click, as in a new process
+        forgetLastClick();
         for (String flag : new String[]{"isFirstEnterMainActivity", "isFirstEnterLauncherActivity", "isSentUserInstalledAppsToServer"}) {
             try {
                 Field field = FirstMarkManage.class.getDeclaredField(flag);
@@ -89,6 +91,16 @@ final class AppRunner {
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    private static void forgetLastClick() {
+        try {
+            Field field = cn.belriria.core.utils.FastDoubleClickTestTools.class.getDeclaredField("lastClickTime");
+            field.setAccessible(true);
+            field.set(null, -500L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

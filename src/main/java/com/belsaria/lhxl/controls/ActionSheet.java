@@ -4,13 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import cn.belriria.core.utils.SimpleDensityTools;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class ActionSheet extends Dialog {
     public void showMenu() {
         LinearLayout rootLayout = new LinearLayout(getContext());
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        int padding = dpToPx(8);
+        int padding = SimpleDensityTools.dpToPx(8);
         rootLayout.setPadding(padding, padding, padding, padding);
 
         LinearLayout menuLayout = new LinearLayout(getContext());
@@ -128,7 +129,7 @@ public class ActionSheet extends Dialog {
         row.setTextColor(textColor);
         row.setTextSize(textSizeSp);
         row.setGravity(Gravity.CENTER);
-        int padding = dpToPx(14);
+        int padding = SimpleDensityTools.dpToPx(14);
         row.setPadding(padding, padding, padding, padding);
         return row;
     }
@@ -140,7 +141,4 @@ public class ActionSheet extends Dialog {
         return divider;
     }
 
-    private int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
-    }
 }

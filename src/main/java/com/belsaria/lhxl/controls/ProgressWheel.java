@@ -6,8 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
+
+import cn.belriria.core.utils.SimpleDensityTools;
 
 /**
  * 旋转的加载圈
@@ -26,7 +27,7 @@ public class ProgressWheel extends View {
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(dpToPx(3));
+        paint.setStrokeWidth(SimpleDensityTools.dpToPx(3));
         paint.setColor(Color.GRAY);
     }
 
@@ -54,9 +55,5 @@ public class ProgressWheel extends View {
         // 每帧转动一点
         angle = (angle + 10) % 360;
         postInvalidateDelayed(16);
-    }
-
-    private int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
     }
 }

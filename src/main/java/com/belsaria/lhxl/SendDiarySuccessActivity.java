@@ -132,9 +132,7 @@ public class SendDiarySuccessActivity extends ExAppCompatActivity {
                                     // 分享的图片大于400k了
                                     Toast.makeText(SendDiarySuccessActivity.this, "图片过大,分享失败", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    // Decodes the screenshot at path, not the compressed file. The
-                                    // compressed size only decides whether sharing happens.
-                                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                                    Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                                     //发微博
                                     // 图片聚合分享微博
                                     ShareManage.getInstance.share(SendDiarySuccessActivity.this, ShareSceneEnum.Normal, ShareChannelEnum.SINA, new AppShare("", bitmap));

@@ -139,6 +139,7 @@ public class SaveAndShareTest {
 
     @Test
     public void successPageSavesAndSharesCompressedScreenshot() throws Exception {
+        AppRunner.launch();
         Bitmap screenshot = Bitmap.createBitmap(480, 2000, Bitmap.Config.ARGB_8888);
         screenshot.eraseColor(Color.BLUE);
         String path = AppLayerTools.saveDiaryScreenshot(screenshot);
@@ -155,11 +156,12 @@ public class SaveAndShareTest {
         File[] compressed = success.getCacheDir().listFiles((dir, name) -> name.startsWith("luban_"));
         assertEquals(1, compressed.length);
         shareThroughWeibo(success);
-        assertEquals(2000, WbShareHandler.lastSharedMessage.imageObject.image.getHeight());
+        assertEquals(1280, WbShareHandler.lastSharedMessage.imageObject.image.getHeight());
     }
 
     @Test
     public void successPageRefusesScreenshotStillOver400KAfterCompression() throws Exception {
+        AppRunner.launch();
         // noise keeps the JPEG large after Luban's compression (1280 px a side stays unscaled)
         int[] pixels = new int[1280 * 1280];
         Random random = new Random(7);

@@ -40,6 +40,8 @@ public class StartAndSignInTest {
     public void firstLaunchPlaysVideoThenSignInThenLaterLaunchGoesHome() {
         Activity video = AppRunner.launchPastSplash();
         assertTrue(video instanceof PlayVideoActivity);
+        video.onBackPressed();
+        assertTrue(!video.isFinishing());
 
         VideoView videoView = (VideoView) video.findViewById(R.id.activity_video_videoView);
         shadowOf(videoView).getOnCompletionListener().onCompletion(new MediaPlayer());

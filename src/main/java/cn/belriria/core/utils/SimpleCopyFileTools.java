@@ -20,23 +20,16 @@ public final class SimpleCopyFileTools {
      * @return 成功返回 true
      */
     public static boolean copyFileUseBufferedStream(String srcPath, String destPath) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = new BufferedInputStream(new FileInputStream(srcPath));
-            out = new BufferedOutputStream(new FileOutputStream(destPath));
+        try (InputStream in = new BufferedInputStream(new FileInputStream(srcPath));
+             OutputStream out = new BufferedOutputStream(new FileOutputStream(destPath))) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            out.flush();
             return true;
         } catch (IOException e) {
             return false;
-        } finally {
-            close(in);
-            close(out);
         }
     }
 
@@ -46,25 +39,11 @@ public final class SimpleCopyFileTools {
      * @return 成功返回 true
      */
     public static boolean copyFileUseBufferedStream(byte[] data, String destPath) {
-        OutputStream out = null;
-        try {
-            out = new BufferedOutputStream(new FileOutputStream(destPath));
+        try (OutputStream out = new BufferedOutputStream(new FileOutputStream(destPath))) {
             out.write(data);
-            out.flush();
             return true;
         } catch (IOException e) {
             return false;
-        } finally {
-            close(out);
-        }
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

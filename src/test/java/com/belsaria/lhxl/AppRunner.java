@@ -65,6 +65,15 @@ final class AppRunner {
         return next(launch);
     }
 
+    /** A new install signs in with the Weibo button; returns the intent of home that login asked for. */
+    static Intent signIn() {
+        launchPastSplash();
+        Activity login = launchPastSplash();
+        login.findViewById(R.id.wiebo_login_button).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
     /** Lets the main looper run for the given virtual time. */
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

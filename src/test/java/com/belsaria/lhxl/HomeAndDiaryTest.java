@@ -81,7 +81,7 @@ public class HomeAndDiaryTest {
 
     @Test
     public void homeShowsTodayStarEventAndDiariesAndRetryLoadsWhenServerIsBack() throws Exception {
-        Intent toHome = signIn();
+        Intent toHome = AppRunner.signIn();
         writeDiary(text("只有文字"));
         writeDiary(photo());
         writeDiary(text("图文"), photo(), text("后记"));
@@ -119,7 +119,7 @@ public class HomeAndDiaryTest {
 
     @Test
     public void diaryFromHomeListShowsTextImageDateAndAuthor() throws Exception {
-        Intent toHome = signIn();
+        Intent toHome = AppRunner.signIn();
         writeDiary(text("今天见到你了"), photo());
         Activity home = AppRunner.start(toHome);
         AppRunner.waitFor(() -> home.findViewById(R.id.preloadingView).getVisibility() == View.GONE);
@@ -145,7 +145,7 @@ public class HomeAndDiaryTest {
 
     @Test
     public void diaryByIdIsFetchedAndUnknownIdShowsRetry() throws Exception {
-        signIn();
+        AppRunner.signIn();
         writeDiary(text("按编号打开"));
 
         Activity detail = AppRunner.start(DiaryDetailsActivity.newActivityIntentWithDiaryId(AppRunner.context(), server.diaryIds().get(0)));
@@ -160,7 +160,7 @@ public class HomeAndDiaryTest {
 
     @Test
     public void expiredSessionLogsOutToLogin() {
-        signIn();
+        AppRunner.signIn();
         server.stop();
         server = AppRunner.startServer();
 
@@ -174,7 +174,7 @@ public class HomeAndDiaryTest {
     /** Envelope check: a status other than success fails with the server's own message. */
     @Test
     public void failedStatusCarriesServerMessage() {
-        signIn();
+        AppRunner.signIn();
         ErrorBean[] error = new ErrorBean[1];
         AppNetworkEngineSingleton.getInstance.requestDomainBean(new DiaryDetailNetRequestBean("no-such-diary"),
                 new IRespondBeanAsyncResponseListener<DiaryDetailNetRespondBean>() {
@@ -185,15 +185,6 @@ public class HomeAndDiaryTest {
                 });
         AppRunner.waitFor(() -> error[0] != null);
         assertEquals("日记不存在.", error[0].getMsg());
-    }
-
-    /** Signs in with the Weibo button on a new install; returns the intent of home that login asked for. */
-    private static Intent signIn() {
-        AppRunner.launchPastSplash();
-        Activity login = AppRunner.launchPastSplash();
-        login.findViewById(R.id.wiebo_login_button).performClick();
-        AppRunner.waitFor(login::isFinishing);
-        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Sends a diary of today as the preview hands it to SendDiaryActivity. */

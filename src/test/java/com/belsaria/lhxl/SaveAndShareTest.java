@@ -61,11 +61,8 @@ public class SaveAndShareTest {
 
     /** Signs in and opens the user's long text diary through DiaryDetailsActivity's intent factory. */
     private Activity openLongDiary() throws Exception {
-        AppRunner.launchPastSplash();
-        Activity login = AppRunner.launchPastSplash();
-        login.findViewById(R.id.wiebo_login_button).performClick();
         // takes the home screen's intent: home is another job's
-        AppRunner.waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        AppRunner.signIn();
 
         List<RichMediaElement> contents = new ArrayList<>();
         for (int i = 0; i < 30; i++) {

@@ -245,11 +245,7 @@ public class WriteAndSendTest {
 
     /** Launch, sign in with Weibo and open home; waits for home's first load. */
     private static DateDetailsActivity signIn() {
-        AppRunner.launchPastSplash();
-        Activity login = AppRunner.launchPastSplash();
-        login.findViewById(R.id.wiebo_login_button).performClick();
-        AppRunner.waitFor(login::isFinishing);
-        DateDetailsActivity home = (DateDetailsActivity) AppRunner.next(login);
+        DateDetailsActivity home = AppRunner.start(AppRunner.signIn());
         AppRunner.waitFor(() -> home.preloadingView.getVisibility() == View.GONE);
         return home;
     }

@@ -14,10 +14,10 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
  */
 public class WbShareHandler {
     /** Intent extra holding the share result (RESULT_SUCCESS, RESULT_CANCEL or RESULT_FAIL). */
-    public static final String EXTRA_RESULT_CODE = "wb_share_result_code";
-    public static final int RESULT_SUCCESS = 0;
-    public static final int RESULT_CANCEL = 1;
-    public static final int RESULT_FAIL = 2;
+    private static final String EXTRA_RESULT_CODE = "wb_share_result_code";
+    private static final int RESULT_SUCCESS = 0;
+    private static final int RESULT_CANCEL = 1;
+    private static final int RESULT_FAIL = 2;
 
     /** The last message shared in this process (for tests). */
     public static volatile WeiboMultiMessage lastSharedMessage;

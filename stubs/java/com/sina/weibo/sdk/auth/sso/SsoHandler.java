@@ -9,17 +9,13 @@ import android.os.Looper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** Authorises a fixed stand-in account with a fresh token valid for 30 days. */
 public class SsoHandler {
     /** The stand-in account's uid. */
     public static final String STAND_IN_UID = "1000000001";
     private static final long TOKEN_LIFETIME = 30L * 24 * 60 * 60 * 1000;
-    /** Tokens issued in this process: token → expiry (ms). */
-    private static final Map<String, Long> ISSUED_TOKENS = new ConcurrentHashMap<>();
 
     public SsoHandler(Activity activity) {
     }
@@ -30,7 +26,6 @@ public class SsoHandler {
         token.setToken(UUID.randomUUID().toString().replace("-", ""));
         token.setRefreshToken(UUID.randomUUID().toString().replace("-", ""));
         token.setExpiresTime(System.currentTimeMillis() + TOKEN_LIFETIME);
-        ISSUED_TOKENS.put(token.getToken(), token.getExpiresTime());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -41,11 +36,5 @@ public class SsoHandler {
 
     /** The stand-in answers in authorize itself; nothing comes back here. */
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-    }
-
-    /** Expiry (ms) of a token this stand-in issued, or 0 when it issued no such token. */
-    public static long expiresTimeOf(String token) {
-        Long expiresTime = token == null ? null : ISSUED_TOKENS.get(token);
-        return expiresTime == null ? 0 : expiresTime;
     }
 }

@@ -6,7 +6,9 @@ import android.os.SystemClock;
  * 防止短时间内重复点击
  */
 public final class FastDoubleClickTestTools {
-    private FastDoubleClickTestTools() {}
+    private FastDoubleClickTestTools() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     // 两次点击的最小间隔(毫秒)
     private static final long INTERVAL = 500;

@@ -10,7 +10,9 @@ import java.io.File;
  * 图片工具
  */
 public final class ImageTools {
-    private ImageTools() {}
+    private ImageTools() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     // 压缩后的 JPEG 质量
     private static final int JPEG_QUALITY = 85;

@@ -18,7 +18,9 @@ import java.util.Map;
  * 杂项工具
  */
 public final class OtherTools {
-    private OtherTools() {}
+    private OtherTools() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     /**
      * 当前进程名, 找不到时返回 null

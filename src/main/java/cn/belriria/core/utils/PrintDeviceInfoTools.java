@@ -8,7 +8,9 @@ import android.util.DisplayMetrics;
  * 打印设备信息
  */
 public final class PrintDeviceInfoTools {
-    private PrintDeviceInfoTools() {}
+    private PrintDeviceInfoTools() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     private static final String TAG = PrintDeviceInfoTools.class.getSimpleName();
 

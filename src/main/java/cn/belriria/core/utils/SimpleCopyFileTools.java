@@ -12,7 +12,9 @@ import java.io.OutputStream;
  * 文件拷贝工具
  */
 public final class SimpleCopyFileTools {
-    private SimpleCopyFileTools() {}
+    private SimpleCopyFileTools() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     /**
      * 拷贝文件

@@ -6,7 +6,9 @@ import java.io.File;
  * 文件工具
  */
 public final class SimpleFileTools {
-    private SimpleFileTools() {}
+    private SimpleFileTools() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     /**
      * 删除文件夹中的所有内容

@@ -8,7 +8,9 @@ import java.security.NoSuchAlgorithmException;
  * MD5 工具
  */
 public final class SimpleMD5Tools {
-    private SimpleMD5Tools() {}
+    private SimpleMD5Tools() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     /**
      * @return 32 位小写十六进制的 MD5

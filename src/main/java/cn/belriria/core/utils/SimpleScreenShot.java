@@ -9,7 +9,9 @@ import android.view.View;
  * 截图工具
  */
 public final class SimpleScreenShot {
-    private SimpleScreenShot() {}
+    private SimpleScreenShot() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     /**
      * 截取 ScrollView 内布局的完整内容(包括没有显示在屏幕上的部分)

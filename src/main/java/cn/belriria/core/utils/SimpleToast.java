@@ -6,7 +6,9 @@ import android.app.Application;
  * Toast 工具, 需先 init
  */
 public final class SimpleToast {
-    private SimpleToast() {}
+    private SimpleToast() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     private static Application application;
     private static boolean isShowToast;

@@ -9,7 +9,9 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
  * 把新浪微博的 Token 保存在 SharedPreferences 中
  */
 public final class SimpleSinaAccessTokenKeeper {
-    private SimpleSinaAccessTokenKeeper() {}
+    private SimpleSinaAccessTokenKeeper() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     private static final String PREFERENCES_NAME = "com_weibo_sdk_android";
     private static final String KEY_UID = "uid";

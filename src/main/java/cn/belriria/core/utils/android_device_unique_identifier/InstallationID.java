@@ -13,7 +13,9 @@ import java.util.UUID;
  * 安装 ID: 首次调用时随机生成并写入应用私有目录, 卸载后失效
  */
 public final class InstallationID {
-    private InstallationID() {}
+    private InstallationID() {
+        throw new AssertionError("这个是一个工具类, 不能创建实例对象.");
+    }
 
     private static final String INSTALLATION = "INSTALLATION";
     private static String sID;

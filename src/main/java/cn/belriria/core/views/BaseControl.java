@@ -16,10 +16,4 @@ public abstract class BaseControl<DataModel> extends FrameLayout implements IDat
     public BaseControl(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    @Override
-    public abstract void bind(DataModel dataModel);
-
-    @Override
-    public abstract void unbind();
 }

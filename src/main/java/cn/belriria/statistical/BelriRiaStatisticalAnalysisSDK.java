@@ -40,7 +40,7 @@ public enum BelriRiaStatisticalAnalysisSDK {
                 // 采集信息应用渠道
                 .withAppChannel(channel)
                 // 调试开关
-                .withDebugModel(true)
+                .withDebugModel(isDebug)
                 // 自动弹出提示框开关
                 .withErrorActivity(true)
                 // 采集NDK奔溃开关

@@ -6,12 +6,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import cn.belriria.core.simple_network_engine.domain_net_layer.domainbean.IRespondBeanAsyncResponseListener;
+import cn.belriria.core.simple_network_engine.domain_net_layer.file.IFileAsyncHttpResponseListener;
 import cn.belriria.core.simple_network_engine.domain_net_layer.domainbean.NetRequestResultEnum;
 import cn.belriria.core.simple_network_engine.error_bean.ErrorBean;
 import cn.belriria.core.simple_network_engine.net_layer.INetRequestHandle;
@@ -77,6 +84,35 @@ public class EngineRulesTest {
         Thread.sleep(500);
         AppRunner.idleFor(100);
         assertTrue(events.toString(), !events.contains("success") && !events.contains("failure true"));
+    }
+
+    /** A server that ignores Range answers 200 with the whole file, which replaces what the file held. */
+    @Test
+    public void downloadAnsweredWithWholeFileReplacesOldContent() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write("new".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        files.start();
+        try {
+            File file = new File(AppRunner.context().getCacheDir(), "download.txt");
+            for (boolean resume : new boolean[]{true, false}) {
+                Files.write(file.toPath(), "old content".getBytes(StandardCharsets.UTF_8));
+                AppNetworkEngineSingleton.getInstance.requestFileDownload("http://127.0.0.1:" + files.getAddress().getPort() + "/file",
+                        null, file.getPath(), resume, new IFileAsyncHttpResponseListener() {
+                            @Override
+                            public void onEnd() {
+                                events.add("end");
+                            }
+                        });
+                AppRunner.waitFor(() -> events.remove("end"));
+                assertEquals("new", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            }
+        } finally {
+            files.stop(0);
+        }
     }
 
     @Test

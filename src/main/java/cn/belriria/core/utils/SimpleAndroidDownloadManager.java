@@ -79,10 +79,17 @@ public enum SimpleAndroidDownloadManager
 
     private void installAPK( Uri uri )
     {
+        // 下载失败时没有文件可以安装
+        if ( uri == null )
+        {
+            return;
+        }
         Intent intent = new Intent( Intent.ACTION_VIEW );
         // FLAG_ACTIVITY_NEW_TASK  If set, this activity will become the start of a new  task on this history stack.
         intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );//since non-activity context not have stack,should use this flag;
         intent.setDataAndType( uri, "application/vnd.android.package-archive" );
+        // 下载管理器给的是 content uri, 安装程序需要读它的权限
+        intent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
         context.startActivity( intent );
     }
 }

@@ -30,6 +30,8 @@ public final class SimpleViewClickListenerTools
 
     public static void setDoubleClickListener( final View targetView, final OnDoubleClickListener listener )
     {
+        // 不可点击的 view 不接收 ACTION_DOWN 之后的事件, 收不到 ACTION_UP
+        targetView.setClickable( true );
         targetView.setOnTouchListener( new View.OnTouchListener()
         {
             long lastClickUpTime     = 0;
@@ -49,6 +51,8 @@ public final class SimpleViewClickListenerTools
                         if ( currentClickUpTime - lastClickUpTime < CLICK_SPACING_TIME )
                         {
                             listener.onDoubleClick( targetView );
+                            // 第三次点击不再算双击
+                            currentClickUpTime = 0;
                         }
                         clickcount++;
 

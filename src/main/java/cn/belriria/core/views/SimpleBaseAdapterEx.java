@@ -47,9 +47,9 @@ public abstract class SimpleBaseAdapterEx<Model, ViewHolder> extends SimpleBaseA
                 // 设置tag, 关联ViewHolder
                 convertView.setTag(viewHolder);
             } catch (Exception e) {
-                // On failure the error is only logged and the tag stays empty, so initializeViews
-                // receives a null ViewHolder.
+                // A row without its ViewHolder can't be bound: fail here with the cause.
                 DebugLog.e(SimpleBaseAdapter.class.getSimpleName(), e.getLocalizedMessage());
+                throw new RuntimeException("无法创建 ViewHolder: " + viewHolderClass.getName(), e);
             }
         }
         Model model = getItem(position);

@@ -24,6 +24,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public enum SimpleSinaSendWeibo {
@@ -131,11 +132,11 @@ public enum SimpleSinaSendWeibo {
                             if (! TextUtils.isEmpty(imageId)) {
                                 imageIdList.add(imageId);
                             }
-                        } catch (WeiboException e) {
+                        } catch (WeiboException | JSONException e) {
                             DebugLog.e(TAG, e.getLocalizedMessage());
                         }
-                        // Deleted whether the upload succeeded or failed with WeiboException, so
-                        // temp files do not pile up.
+                        // Deleted whether the upload succeeded or failed, so temp files do not
+                        // pile up.
                         new File(imagePath).delete();//当前图片处理完毕后，就直接删除。
                     }
                     //3.发送微博
@@ -160,7 +161,8 @@ public enum SimpleSinaSendWeibo {
                         DebugLog.e(TAG, "<------------ \u540c\u6b65\u81f3\u65b0\u6d6a\u5fae\u535a\u5931\u8d25, \u539f\u56e0 = " + e.getLocalizedMessage());
                     }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                DebugLog.e(TAG, e.getLocalizedMessage());
             }
         }
     }

@@ -82,10 +82,10 @@ public enum SimpleLocalPhotoAndGifQueryTools {
 
         private void reloadPhotos() {
             ContentResolver contentResolver = ApplicationSingleton.getInstance.getApplication().getContentResolver();
-            // Only JPEG and PNG rows are selected, newest modified first, and both result lists
+            // JPEG, PNG and GIF rows are selected, newest modified first, and both result lists
             // keep that order.
-            String selection = MediaStore.Images.Media.MIME_TYPE + " in (?,?)";
-            String[] selectionArgs = {"image/jpeg", "image/png"};
+            String selection = MediaStore.Images.Media.MIME_TYPE + " in (?,?,?)";
+            String[] selectionArgs = {"image/jpeg", "image/png", "image/gif"};
             String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " desc";
             // 原图
             String[] projectionOriginal = {

@@ -501,6 +501,9 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                             domainBeanRequestAsyncHttpResponseListener,
                             new ErrorBean(errorCode, e.getLocalizedMessage())
                     );
+                } finally {
+                    // A non-2xx answer's body is never read: closing it frees the connection.
+                    if (response != null) response.close();
                 }
             }
         });
@@ -617,6 +620,9 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                             domainBeanRequestAsyncHttpResponseListener,
                             new ErrorBean(errorCode, e.getLocalizedMessage())
                     );
+                } finally {
+                    // A non-2xx answer's body is never read: closing it frees the connection.
+                    if (response != null) response.close();
                 }
             }
         });
@@ -661,9 +667,8 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
             // Resuming needs an existing file. Otherwise no Range header is sent and writing
             // starts at offset 0.
             if (downLoadFile.exists()) {
-                // Resuming is driven by the local file alone. Its current length becomes the first
-                // byte requested, so a 1000-byte partial file asks for "bytes=1000-", and the
-                // writes below start at offset 1000.
+                // Its current length becomes the first byte requested, so a 1000-byte partial
+                // file asks for "bytes=1000-", and a 206 answer is written from offset 1000.
                 requestBuilder.addHeader("Range", "bytes=" + downLoadFile.length() + "-");
                 seekPoint = downLoadFile.length();
             }
@@ -746,7 +751,11 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                     // POS --- 走到这里保证 response 是有效的
 
                     randomAccessFile = new RandomAccessFile(downLoadFile, "rwd");
-                    randomAccessFile.seek(anothorSeekPoint);
+                    // Only a 206 answer continues the file. A 200 answer (Range ignored, or none
+                    // sent) carries the whole file, so it replaces what the file held.
+                    long writePoint = response.code() == 206 ? anothorSeekPoint : 0L;
+                    randomAccessFile.setLength(writePoint);
+                    randomAccessFile.seek(writePoint);
 
 
                     is = response.body().byteStream();
@@ -780,11 +789,11 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                         // 写入文件
                         randomAccessFile.write(buf, 0, len);
 
-                        long readLength = anothorSeekPoint + tempOffset;
+                        long readLength = writePoint + tempOffset;
                         // The response body holds only the bytes after the seek point, so both
                         // figures are shifted by it. With seekPoint 1000 and contentLength 4000,
                         // after the first 2048 bytes are read this reports 3048 of 5000.
-                        long allLength = anothorSeekPoint + total;
+                        long allLength = writePoint + total;
                         if (call.isCanceled()) {
                             throw new Exception("下载被取消.");
                         }
@@ -830,6 +839,8 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                     // errors. A failure closing one still lets the other be closed.
                     try { if (is != null) is.close(); } catch (IOException e2) { e2.printStackTrace(); }
                     try { if (randomAccessFile != null) randomAccessFile.close(); } catch (IOException e2) { e2.printStackTrace(); }
+                    // A non-2xx answer never opened the stream: closing the response frees its connection.
+                    if (response != null) response.close();
                 }
             }
         });
@@ -892,9 +903,9 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                     @Override
                     public void writeTo(BufferedSink sink) throws IOException {
 
-                        try {
+                        // The source is closed after each write, a retry's included.
+                        try (Source source = Okio.source(uploadFile)) {
 
-                            Source source = Okio.source(uploadFile);
                             Buffer buf = new Buffer();
                             long  len;
                             long  totalLength = contentLength();
@@ -911,6 +922,8 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The request fails with the real cause instead of sending a short body.
+                            throw e;
                         }
                     }
                 });
@@ -990,6 +1003,9 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                             fileRequestAsyncHttpResponseListener,
                             new ErrorBean(errorCode, e.getLocalizedMessage())
                     );
+                } finally {
+                    // A non-2xx answer's body is never read: closing it frees the connection.
+                    if (response != null) response.close();
                 }
             }
         });

@@ -263,6 +263,14 @@ public class DateDetailsActivity extends ExAppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The first load that onStop cancelled is sent again while the screen still waits for it.
+        if (preloadingView.isLodaing())
+            requestDateDetail();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         DebugLog.e(TAG, "onDestroy");

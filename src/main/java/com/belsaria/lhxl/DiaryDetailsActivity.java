@@ -223,6 +223,14 @@ public class DiaryDetailsActivity extends ExAppCompatActivity {
         netRequestHandleForDiaryDetail.cancel();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The detail request that onStop cancelled is sent again while the screen still waits for it.
+        if (preloadingView.isLodaing() && diaryId != null)
+            requestDiaryDetail();
+    }
+
     private void requestDiaryDetail() {
 
         DiaryDetailNetRequestBean requestBean = new DiaryDetailNetRequestBean(diaryId);

@@ -306,6 +306,7 @@ public class DiaryPreviewActivity extends ExAppCompatActivity {
                     Bitmap diaryScreenShotBitmap = SimpleScreenShot.takeScrollViewLongBitmap(diaryScreenShotLayout);
 
                     if (diaryScreenShotBitmap == null) {
+                        SimpleProgressDialogTools.dismiss(DiaryPreviewActivity.this);
                         Toast.makeText(DiaryPreviewActivity.this, "生成长图失败", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -118,6 +118,8 @@ public class LaunchActivity extends ExAppCompatActivity {
     protected void onDestroy() {
         DebugLog.e(TAG, "onDestroy");
         super.onDestroy();
+        // Leaving during the splash opens nothing and keeps the first-launch flag.
+        handler.removeCallbacksAndMessages(null);
 
         // This runs before ButterKnife.unbind nulls splashImage. Unbinding first would skip the
         // recycle.

@@ -273,7 +273,9 @@ public class NewLocalPhotoPakerActivity extends AppCompatActivity {
                 albumList.putAll(qAlbumList);
 
 
-                photoGridViewAdapter.changeDataSource(qPhotoList);
+                // The grid keeps showing the album that the title names.
+                String albumName = titleCheckBox.getText().toString();
+                photoGridViewAdapter.changeDataSource(albumList.containsKey(albumName) ? albumList.get(albumName) : qPhotoList);
 
 
                 // The album chooser stays disabled when no photos were found, so an empty album

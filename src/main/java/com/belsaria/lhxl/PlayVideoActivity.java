@@ -84,11 +84,11 @@ public class PlayVideoActivity extends ExAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ButterKnife.unbind(this);
         super.onDestroy();
 
         if (mVideoView != null) {
             mVideoView.stopPlayback();
         }
+        ButterKnife.unbind(this);
     }
 }

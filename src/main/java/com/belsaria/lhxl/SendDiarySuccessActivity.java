@@ -142,7 +142,8 @@ public class SendDiarySuccessActivity extends ExAppCompatActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
-                                DebugLog.e(TAG, "luban start...");
+                                DebugLog.e(TAG, "luban error: " + e.getLocalizedMessage());
+                                Toast.makeText(SendDiarySuccessActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                             }
                         }).launch();
             }

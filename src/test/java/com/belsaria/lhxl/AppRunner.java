@@ -112,6 +112,12 @@ final class AppRunner {
         }
     }
 
+    /** Starts the activity, then leaves it and comes back before its main looper runs an answer. */
+    static <T extends Activity> T startLeftAndBack(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume()
+                .pause().stop().restart().resume().visible().get();
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
         try {

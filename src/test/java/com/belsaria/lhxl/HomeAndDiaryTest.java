@@ -121,7 +121,8 @@ public class HomeAndDiaryTest {
     public void diaryFromHomeListShowsTextImageDateAndAuthor() throws Exception {
         Intent toHome = AppRunner.signIn();
         writeDiary(text("今天见到你了"), photo());
-        Activity home = AppRunner.start(toHome);
+        // left while it loads, it loads again on return
+        Activity home = AppRunner.startLeftAndBack(DateDetailsActivity.class, toHome);
         AppRunner.waitFor(() -> home.findViewById(R.id.preloadingView).getVisibility() == View.GONE);
 
         ListView list = (ListView) home.findViewById(R.id.listView);
@@ -148,7 +149,9 @@ public class HomeAndDiaryTest {
         AppRunner.signIn();
         writeDiary(text("按编号打开"));
 
-        Activity detail = AppRunner.start(DiaryDetailsActivity.newActivityIntentWithDiaryId(AppRunner.context(), server.diaryIds().get(0)));
+        // left while it loads, it loads again on return
+        Activity detail = AppRunner.startLeftAndBack(DiaryDetailsActivity.class,
+                DiaryDetailsActivity.newActivityIntentWithDiaryId(AppRunner.context(), server.diaryIds().get(0)));
         AppRunner.waitFor(() -> detail.findViewById(R.id.preloadingView).getVisibility() == View.GONE);
         ViewGroup contents = (ViewGroup) detail.findViewById(R.id.content_container);
         assertEquals("按编号打开", ((TextView) contents.getChildAt(0)).getText().toString());

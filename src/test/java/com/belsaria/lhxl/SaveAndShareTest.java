@@ -19,7 +19,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.belsaria.lhxl.share.Activity.SinaWeiboShareActivity;
+import com.belsaria.lhxl.share.Private.ShareChannelEnum;
 import com.belsaria.lhxl.share.Private.ShareConstant;
+import com.belsaria.lhxl.share.Private.ShareSceneEnum;
+import com.belsaria.lhxl.share.ShareManage;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tools.AppLayerTools;
@@ -127,6 +130,8 @@ public class SaveAndShareTest {
         assertNull(shadowOf(details).getNextStartedActivity());
 
         installWeibo();
+        ShareManage.getInstance.share(details, ShareSceneEnum.Normal, ShareChannelEnum.QQ, null);
+        assertNull(shadowOf(details).getNextStartedActivity());
         shareButton.performClick();
         shareThroughWeibo(details);
         WeiboMultiMessage message = WbShareHandler.lastSharedMessage;

@@ -9,12 +9,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import core_lib.project_module.LoginManageSingleton;
 import stub_server.StubAppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,15 @@ public class StartAndSignInTest {
         // the next launch goes straight home
         Activity home = AppRunner.launchPastSplash();
         assertTrue(home instanceof DateDetailsActivity);
+    }
+
+    @Test
+    public void leavingDuringSplashOpensNothingAndKeepsTheIntro() {
+        ActivityController<LaunchActivity> launch = AppRunner.launch();
+        launch.pause().stop().destroy();
+        AppRunner.idleFor(5000);
+        assertNull(shadowOf(launch.get()).getNextStartedActivity());
+        assertTrue(AppRunner.launchPastSplash() instanceof PlayVideoActivity);
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +33,14 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import cn.belriria.core.utils.local_photo_query.LocalPhoto;
+import com.belsaria.lhxl.adapter.NewLocalPhotoPickerAdapter;
 import com.belsaria.lhxl.controls.PhotoAlbumListModel;
 import com.belsaria.lhxl.submit_rich_media.rich_media_controls.RichMediaControlOfImage;
 import core_lib.domainbean_model.DiaryDetail.DiaryInfo;
@@ -74,9 +77,10 @@ public class WriteAndSendTest {
 
     @Test
     public void writePickPreviewSendAndCloseBackHome() throws IOException {
-        // the device's part: two photos in two albums of the media store
+        // the device's part: three photos, a GIF among them, in two albums of the media store
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         inMediaStore(photo("Camera", 40, 30));
+        inMediaStore(photo("Camera", 20, 20, "gif"));
         File screenshot = inMediaStore(photo("Screenshots", 30, 40));
 
         DateDetailsActivity home = signIn();
@@ -89,14 +93,20 @@ public class WriteAndSendTest {
         AppRunner.idleFor(600);
         write.addImageButton.performClick();
         Intent pick = shadowOf(write).getNextStartedActivity();
-        NewLocalPhotoPakerActivity picker = AppRunner.start(pick);
-        AppRunner.waitFor(() -> picker.photoGridView.getAdapter().getCount() == 2);
+        ActivityController<NewLocalPhotoPakerActivity> pickerController = Robolectric.buildActivity(NewLocalPhotoPakerActivity.class, pick).setup();
+        NewLocalPhotoPakerActivity picker = pickerController.get();
+        AppRunner.waitFor(() -> picker.photoGridView.getAdapter().getCount() == 3);
         picker.titleCheckBox.setChecked(true);
         Adapter albums = picker.photoAlbumListView.getAdapter();
         assertEquals(2, albums.getCount());
         int album = "Screenshots".equals(((PhotoAlbumListModel) albums.getItem(0)).getPhotoAlbumName()) ? 0 : 1;
         picker.photoAlbumListView.performItemClick(albums.getView(album, null, picker.photoAlbumListView), album, 0);
         assertEquals("Screenshots", picker.titleCheckBox.getText().toString());
+        // hidden and shown again, it queries again and keeps to the album
+        NewLocalPhotoPickerAdapter grid = (NewLocalPhotoPickerAdapter) picker.photoGridView.getAdapter();
+        List<LocalPhoto> shown = grid.getDataSource();
+        pickerController.pause().stop().restart().resume();
+        AppRunner.waitFor(() -> grid.getDataSource() != shown);
         assertEquals(1, picker.photoGridView.getAdapter().getCount());
         picker.photoGridView.getAdapter().getView(0, null, picker.photoGridView).findViewById(R.id.image).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -227,6 +237,15 @@ public class WriteAndSendTest {
         write.rightButton.performClick();
         DiaryPreviewActivity preview = (DiaryPreviewActivity) AppRunner.next(write);
 
+        // a screenshot that can't be made stops the send and closes the progress dialog
+        AppRunner.idleFor(600);
+        View shot = preview.findViewById(R.id.diary_screen_shot_layout);
+        shot.layout(0, 0, 0, shot.getHeight());
+        preview.rightButton.performClick();
+        assertEquals("生成长图失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shot.requestLayout();
+
         // no title, no cancel; the notice (position 0) does nothing, "我知道啦" (position 1) closes
         AppRunner.idleFor(600);
         preview.rightButton.performClick();
@@ -264,10 +283,14 @@ public class WriteAndSendTest {
 
     /** A PNG file in a DCIM album (the folder's name). */
     private static File photo(String album, int width, int height) throws IOException {
+        return photo(album, width, height, "png");
+    }
+
+    private static File photo(String album, int width, int height, String format) throws IOException {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), album);
         assertTrue(folder.isDirectory() || folder.mkdirs());
-        File file = new File(folder, width + "x" + height + ".png");
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        File file = new File(folder, width + "x" + height + "." + format);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, file);
         return file;
     }
 
@@ -279,7 +302,7 @@ public class WriteAndSendTest {
         row.put(MediaStore.Images.Media.DISPLAY_NAME, photo.getName());
         row.put(MediaStore.Images.Media.SIZE, photo.length());
         row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, photo.getParentFile().getName());
-        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, photo.getName().endsWith(".gif") ? "image/gif" : "image/png");
         row.put(MediaStore.Images.Media.WIDTH, image.getWidth());
         row.put(MediaStore.Images.Media.HEIGHT, image.getHeight());
         AppRunner.context().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
@@ -329,6 +352,10 @@ public class WriteAndSendTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (ContentValues values : rows) {
+                // the picker's selection is the MIME types it asks for
+                if (selectionArgs != null && !Arrays.asList(selectionArgs).contains(values.getAsString(MediaStore.Images.Media.MIME_TYPE))) {
+                    continue;
+                }
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     row[i] = values.get(projection[i]);

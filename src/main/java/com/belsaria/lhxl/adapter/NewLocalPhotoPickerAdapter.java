@@ -59,7 +59,8 @@ public class NewLocalPhotoPickerAdapter extends SimpleBaseAdapterEx<LocalPhoto, 
         holder.rootLayout.setLayoutParams(lp);
 
         // Loads only when the path is non-empty and the file exists on disk; otherwise the image
-        // view is left as it is.
+        // view is cleared of a recycled cell's photo.
+        Glide.clear(holder.image);
         if (!TextUtils.isEmpty(model.getImage())) {
             File imageFile = new File(model.getImage());
             if (imageFile.exists()) {

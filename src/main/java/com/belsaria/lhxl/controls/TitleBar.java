@@ -148,6 +148,7 @@ public class TitleBar extends RelativeLayout {
             rightButton.getPaint().setFakeBoldText((rightButtonStyle & 1) != 0);
 
         } catch (Exception ex) {
+            ex.printStackTrace();
         } finally {
             a.recycle();
         }
@@ -198,7 +199,7 @@ public class TitleBar extends RelativeLayout {
             rightButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rightButton.setLayoutParams(rightButtonLayoutParams);
 
-            rightButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            rightButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
         }
     }
 

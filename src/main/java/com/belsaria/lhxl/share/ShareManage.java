@@ -32,8 +32,8 @@ public enum ShareManage {
 
     private ShareSDK shareSDK;
     /**
-     * Only the Normal scene with the SINA channel has a factory; share dereferences the lookup
-     * result, so every other pair has to be registered here first.
+     * Only the Normal scene with the SINA channel has a factory; share builds no model for any
+     * other pair.
      */
     private DoubleKeyValueMap<ShareSceneEnum,ShareChannelEnum,IBuildShareModelFactory> shareModelBuildFactory=new DoubleKeyValueMap<>();
 
@@ -51,7 +51,8 @@ public enum ShareManage {
             return;
         }
         IBuildShareModelFactory modelFactory = shareModelBuildFactory.get(shareSceneEnum, shareChannelEnum);
-        ShareModel shareModel = modelFactory.buildShareModelFromDomainModel(domainModel);
+        // A pair without a factory has no model; ShareSDK does nothing for its channel.
+        ShareModel shareModel = modelFactory == null ? null : modelFactory.buildShareModelFromDomainModel(domainModel);
         new ShareSDK().share(activity,shareChannelEnum,shareModel);
     }
 

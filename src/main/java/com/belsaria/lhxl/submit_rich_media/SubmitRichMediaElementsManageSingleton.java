@@ -236,9 +236,10 @@ public enum SubmitRichMediaElementsManageSingleton {
                         }
                         break;
                     case Image:
+                    case GIF:
                         path = content.getImage().getMediumImage().getImageUrl();
                         Map<String, String> imageObject = new HashMap<>();
-                        imageObject.put("mediaType", "" + RichMediaTypeEnum.Image.getCode());
+                        imageObject.put("mediaType", "" + content.getMediaType().getCode());
                         // The id is looked up by the MD5 of the same medium image path used when
                         // the upload queue was built.
                         imageObject.put("imageId", uploadSuccessRichMediaFileCacheMap.get(SimpleMD5Tools.getMd5(path)));

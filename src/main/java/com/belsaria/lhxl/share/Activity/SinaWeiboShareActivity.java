@@ -135,8 +135,9 @@ public class SinaWeiboShareActivity extends AppCompatActivity implements WbShare
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
-
-                                        sendMultiMessage(bitmap);
+                                        // A screen left while loading has no model left to send.
+                                        if (!isFinishing())
+                                            sendMultiMessage(bitmap);
                                     }
                                 });
                     }

@@ -164,9 +164,9 @@ public enum LoginManageSingleton {
         // Null info is ignored, so this never logs a user out. Only logout stores null.
         if (latestUserInfo != null) {
             synchronized (LoginManageSingleton.getInstance) {
+                setLatestLoginNetRespondBean(latestUserInfo);
             }
             ToolsForThisProject.sendBroadcast(GlobalConstant.BroadcastAction.UserInfoUpdate);
-            setLatestLoginNetRespondBean(latestUserInfo);
         }
     }
 

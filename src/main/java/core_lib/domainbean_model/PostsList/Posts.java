@@ -303,6 +303,8 @@ public class Posts extends BaseListItem implements Serializable,
 
         audioUrl = other.audioUrl;
         audioSpectrum = other.audioSpectrum;
+        // parsed again from the new text on the next read
+        audioSpectrumList = null;
         audioLength = other.audioLength;
         isHztVisit = other.isHztVisit;
     }

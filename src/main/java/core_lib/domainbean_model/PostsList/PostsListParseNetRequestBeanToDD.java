@@ -16,7 +16,7 @@ public final class PostsListParseNetRequestBeanToDD
             throws Exception {
 
         Map<String, String> params = new HashMap<>();
-        String anchorId = "";
+        String anchorId = netRequestBean.getAnchorId();
         if (!TextUtils.isEmpty(anchorId)) {
             params.put("time", anchorId);
             params.put("forward", netRequestBean.getDirection().getValue());

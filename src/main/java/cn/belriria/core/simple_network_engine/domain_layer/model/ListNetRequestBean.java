@@ -17,6 +17,10 @@ public abstract class ListNetRequestBean {
         this.direction = direction;
     }
 
+    public String getAnchorId() {
+        return anchorId;
+    }
+
     public ListRequestDirectionEnum getDirection() {
         return direction;
     }

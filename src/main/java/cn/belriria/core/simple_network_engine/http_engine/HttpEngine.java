@@ -54,11 +54,11 @@ public class HttpEngine implements INetLayerInterface {
     }
 
     @Override
-    public INetRequestHandle requestUploadFile(String urlString, Map<String, String> httpParams, String imgUploadKey,
-            File cacheFile, IFileRequestAsyncHttpResponseListener uploadFileAsyncHttpResponseListener)
+    public INetRequestHandle requestUploadFile(String urlString, Map<String, String> httpParams, String uploadFileKey,
+            File uploadFile, IFileRequestAsyncHttpResponseListener uploadFileAsyncHttpResponseListener)
             throws Exception {
         // Exceptions from the delegate reach the caller unchanged.
-        return httpEngineOfOkHttp.requestUploadFile(urlString, httpParams, imgUploadKey, cacheFile,
+        return httpEngineOfOkHttp.requestUploadFile(urlString, httpParams, uploadFileKey, uploadFile,
                 uploadFileAsyncHttpResponseListener);
     }
 

@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +57,7 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
 
     private static final MediaType MEDIA_TYPE_MARKDOWN
             = MediaType.parse("text/x-markdown; charset=utf-8");
-    private static final MediaType MEDIA_TYPE_JSON
+    private static final MediaType MEDIA_TYPE_FORM_URLENCODED
             = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     /** 这是UI线程的 */
@@ -112,10 +113,10 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
         // CREATE --- 向请求中添加 Http 的附加头
         if (headers != null) {
 
-            for (Map.Entry<String, String> map : headers.entrySet()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
 
-                String key   = map.getKey();
-                String value = map.getValue();
+                String key   = entry.getKey();
+                String value = entry.getValue();
 
                 // Headers are appended, not replaced. A null map yields a builder with no extra
                 // headers.
@@ -141,9 +142,9 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
         // CREATE --- 添加请求的 body 参数
         if (params != null) {
 
-            for (Map.Entry<String, String> map : params.entrySet()) {
-                String key   = map.getKey();
-                String value = map.getValue();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                String key   = entry.getKey();
+                String value = entry.getValue();
 
                 // add percent-encodes keys and values itself, so "1+1" arrives unchanged.
                 builder.add(key, value);
@@ -152,8 +153,7 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
         }
         // END --- 添加请求的 body 参数
 
-        RequestBody body = builder.build();
-        return body;
+        return builder.build();
     }
 
     /**
@@ -753,7 +753,7 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                     randomAccessFile = new RandomAccessFile(downLoadFile, "rwd");
                     // Only a 206 answer continues the file. A 200 answer (Range ignored, or none
                     // sent) carries the whole file, so it replaces what the file held.
-                    long writePoint = response.code() == 206 ? anothorSeekPoint : 0L;
+                    long writePoint = response.code() == HttpURLConnection.HTTP_PARTIAL ? anothorSeekPoint : 0L;
                     randomAccessFile.setLength(writePoint);
                     randomAccessFile.seek(writePoint);
 

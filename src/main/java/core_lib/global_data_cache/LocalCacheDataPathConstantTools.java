@@ -195,8 +195,7 @@ public final class LocalCacheDataPathConstantTools {
             
             // Sizes of the listed directories are summed. Only directories returned above are
             // counted.
-            long f = SimpleFileTools.getFolderSize(file);
-            size += f;
+            size += SimpleFileTools.getFolderSize(file);
         }
         
         return size;
@@ -217,7 +216,6 @@ public final class LocalCacheDataPathConstantTools {
      */
     @SuppressWarnings("ResultOfMethodCallIgnored")
     public static void createLocalCacheDirectories() {
-        String TAG = "LocalCacheDataPathConstantTools";
         // Stops before touching any path when external storage is not writable. It only logs and
         // throws nothing, so callers get no signal.
         if (!SimpleStorageUtilTools.isExternalStoreWritable()) {

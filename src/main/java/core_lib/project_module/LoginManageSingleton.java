@@ -145,8 +145,8 @@ public enum LoginManageSingleton {
      * 标记是否显示过升级对话框.
      * <br/> 详细注释文档{@link GlobalDataCacheForDiskTools#setShowedUserUpgradeDialogMark(boolean)}
      */
-    private void setShowedUserUpgradeDialog(boolean bool) {
-        GlobalDataCacheForDiskTools.setShowedUserUpgradeDialogMark(bool);
+    private void setShowedUserUpgradeDialog(boolean showed) {
+        GlobalDataCacheForDiskTools.setShowedUserUpgradeDialogMark(showed);
     }
 
 

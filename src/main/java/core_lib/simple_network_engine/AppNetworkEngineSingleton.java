@@ -121,57 +121,57 @@ public enum AppNetworkEngineSingleton implements IClearCookie, IGetCookie {
      * @param urlString 上传文件服务器地址
      * @param uploadFilePath 上传文件路径
      * @param uploadFileKey 上传文件参数名
-     * @param uploadImageAsyncHttpResponseListener 上传结果的回调监听器
+     * @param uploadFileAsyncHttpResponseListener 上传结果的回调监听器
      */
-    private INetRequestHandle requestFileUpload(String urlString, String uploadFilePath, String uploadFileKey, IUploadFileAsyncHttpResponseListener uploadImageAsyncHttpResponseListener)
+    private INetRequestHandle requestFileUpload(String urlString, String uploadFilePath, String uploadFileKey, IUploadFileAsyncHttpResponseListener uploadFileAsyncHttpResponseListener)
     {
         // Wraps the caller's upload listener. Every callback checks it for null, so a null
         // listener still runs the upload and simply drops the results.
         return requestFileUpload(urlString, null, uploadFileKey, uploadFilePath, new IFileAsyncHttpResponseListenerOnProgressDoInUIThread() {
             @Override
             public void onProgressDoInUIThread(long bytesWritten, long totalSize) {
-                if (uploadImageAsyncHttpResponseListener != null) {
+                if (uploadFileAsyncHttpResponseListener != null) {
                     // Gives a percentage: 512 of 2048 bytes gives 25.0. Float division means a
                     // totalSize of 0 yields Infinity or NaN rather than an exception.
-                    uploadImageAsyncHttpResponseListener.onProgress(bytesWritten * 100f / totalSize);
+                    uploadFileAsyncHttpResponseListener.onProgress(bytesWritten * 100f / totalSize);
                 }
             }
 
             @Override
             public void onBegin() {
-                if (uploadImageAsyncHttpResponseListener != null) {
-                    uploadImageAsyncHttpResponseListener.onBegin();
+                if (uploadFileAsyncHttpResponseListener != null) {
+                    uploadFileAsyncHttpResponseListener.onBegin();
                 }
             }
 
             @Override
             public void onSuccess(File file, String responseBody) {
-                if (uploadImageAsyncHttpResponseListener != null) {
+                if (uploadFileAsyncHttpResponseListener != null) {
                     // The try also covers the caller's onSuccess. An exception thrown there is
                     // reported through onFailure with code -1 as well, after onSuccess has already
                     // been called.
                     try {
                         UploadFileInfoFromServer uploadFileInfoFromServer = ToolsForThisProject.getUploadFileInfoFromServerResponseBody(responseBody);
 
-                        uploadImageAsyncHttpResponseListener.onSuccess(uploadFileInfoFromServer);
+                        uploadFileAsyncHttpResponseListener.onSuccess(uploadFileInfoFromServer);
                     }
                     catch (Exception e) {
-                        uploadImageAsyncHttpResponseListener.onFailure(new ErrorBean(-1, e.getLocalizedMessage()));
+                        uploadFileAsyncHttpResponseListener.onFailure(new ErrorBean(-1, e.getLocalizedMessage()));
                     }
                 }
             }
 
             @Override
             public void onFailure(ErrorBean errorBean) {
-                if (uploadImageAsyncHttpResponseListener != null) {
-                    uploadImageAsyncHttpResponseListener.onFailure(errorBean);
+                if (uploadFileAsyncHttpResponseListener != null) {
+                    uploadFileAsyncHttpResponseListener.onFailure(errorBean);
                 }
             }
 
             @Override
             public void onEnd() {
-                if (uploadImageAsyncHttpResponseListener != null) {
-                    uploadImageAsyncHttpResponseListener.onEnd();
+                if (uploadFileAsyncHttpResponseListener != null) {
+                    uploadFileAsyncHttpResponseListener.onEnd();
                 }
             }
         });

@@ -32,7 +32,6 @@ public final class SimpleUniqueIdentifierSingleton
      */
     public static String getInstalltionIdentifierString( Context context )
     {
-        String installtionIdentifierString = InstallationID.id( context );
-        return installtionIdentifierString;
+        return InstallationID.id( context );
     }
 }

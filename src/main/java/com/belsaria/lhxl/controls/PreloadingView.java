@@ -55,13 +55,13 @@ public class PreloadingView extends LinearLayout {
             // 绑定view
             ButterKnife.bind(this);
 
-            Drawable background = a.getDrawable(0);
+            Drawable background = a.getDrawable(R.styleable.PreloadingView_preloadingBackground);
             if (background != null) {
                 preloadingView.setBackgroundDrawable(background);
             } else {
                 // -1 means unset, so an explicit opaque white (0xFFFFFFFF equals -1) is ignored
                 // and the layout's own background stays.
-                int backgroundColor = a.getColor(0, -1);
+                int backgroundColor = a.getColor(R.styleable.PreloadingView_preloadingBackground, -1);
                 if (backgroundColor != -1) {
                     preloadingView.setBackgroundColor(backgroundColor);
                 }
@@ -103,8 +103,8 @@ public class PreloadingView extends LinearLayout {
      * Colors the inner preloading_view rather than this container.
      */
     @Override
-    public void setBackgroundColor(int resid) {
-        preloadingView.setBackgroundColor(resid);
+    public void setBackgroundColor(int color) {
+        preloadingView.setBackgroundColor(color);
     }
 
     public void showLoading() {

@@ -60,11 +60,11 @@ public class TitleBar extends RelativeLayout {
         super(context);
     }
 
-    public TitleBar(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
         // Obtained before the try so the finally block always recycles it.
-        TypedArray a = context.obtainStyledAttributes(paramAttributeSet, R.styleable.TitleBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
         try {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -73,26 +73,26 @@ public class TitleBar extends RelativeLayout {
             // 绑定view
             ButterKnife.bind(this);
 
-            Drawable background = a.getDrawable(12);
+            Drawable background = a.getDrawable(R.styleable.TitleBar_titleBarBackground);
             if (background != null) {
                 rootLayout.setBackgroundDrawable(background);
             } else {
                 // -1 means unset, so an explicit opaque white (0xFFFFFFFF equals -1) is ignored.
-                int backgroundColor = a.getColor(12, -1);
+                int backgroundColor = a.getColor(R.styleable.TitleBar_titleBarBackground, -1);
                 if (backgroundColor != -1) {
                     rootLayout.setBackgroundColor(backgroundColor);
                 }
             }
 
             // A missing attribute yields null, which clears the text.
-            setTitle(a.getString(0));
+            setTitle(a.getString(R.styleable.TitleBar_titleBarTitle));
 
-            ColorStateList titleTextColor = a.getColorStateList(2);
+            ColorStateList titleTextColor = a.getColorStateList(R.styleable.TitleBar_titleBarTitleTextColor);
             if (titleTextColor != null) {
                 titleTextView.setTextColor(titleTextColor);
             }
 
-            Drawable titleIcon = a.getDrawable(3);
+            Drawable titleIcon = a.getDrawable(R.styleable.TitleBar_titleBarTitleIcon);
             if (titleIcon != null) {
                 // A null icon is passed on as well, clearing the drawable slot.
                 titleIcon.setBounds(0, 0, titleIcon.getMinimumWidth(), titleIcon.getMinimumHeight());
@@ -102,9 +102,9 @@ public class TitleBar extends RelativeLayout {
             titleTextView.setCompoundDrawables(null, null, titleIcon, null);
 
 
-            setLeftButtonText(a.getString(5));
+            setLeftButtonText(a.getString(R.styleable.TitleBar_titleBarLeftButtonText));
 
-            Drawable leftButtonIcon = a.getDrawable(4);
+            Drawable leftButtonIcon = a.getDrawable(R.styleable.TitleBar_titleBarLeftButtonIcon);
             if (leftButtonIcon != null) {
                 leftButtonIcon.setBounds(0, 0, leftButtonIcon.getMinimumWidth(), leftButtonIcon.getMinimumHeight());
             }
@@ -113,14 +113,14 @@ public class TitleBar extends RelativeLayout {
             leftButton.setCompoundDrawables(leftButtonIcon, null, null, null);
 
 
-            setRightButtonText(a.getString(7));
+            setRightButtonText(a.getString(R.styleable.TitleBar_titleBarRightButtonText));
 
-            ColorStateList rightButtonTextColor = a.getColorStateList(8);
+            ColorStateList rightButtonTextColor = a.getColorStateList(R.styleable.TitleBar_titleBarRightButtonTextColor);
             if (rightButtonTextColor != null) {
                 rightButton.setTextColor(rightButtonTextColor);
             }
 
-            Drawable rightButtonIcon = a.getDrawable(6);
+            Drawable rightButtonIcon = a.getDrawable(R.styleable.TitleBar_titleBarRightButtonIcon);
             if (rightButtonIcon != null) {
                 // Replaces the XML layout params, dropping any margins or rules set there, so the
                 // button sits at the right edge at full height.
@@ -134,15 +134,15 @@ public class TitleBar extends RelativeLayout {
             // 请注意，drawable的背景将被细分，你必须调用drawable 的setBounds()方法指定你要画的哪一部分。
             rightButton.setCompoundDrawables(null, null, rightButtonIcon, null);
 
-            boolean rightButtonEnabled = a.getBoolean(9, true);
+            boolean rightButtonEnabled = a.getBoolean(R.styleable.TitleBar_titleBarRightButtonEnabled, true);
             rightButton.setEnabled(rightButtonEnabled);
 
             // Default is 13sp in pixels; the PX unit keeps setTextSize from scaling the value
             // again.
-            int rightButtonTextSize = a.getDimensionPixelSize(10, SimpleDensityTools.spToPx(13));
+            int rightButtonTextSize = a.getDimensionPixelSize(R.styleable.TitleBar_titleBarRightButtonTextSize, SimpleDensityTools.spToPx(13));
             rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightButtonTextSize);
 
-            int rightButtonStyle = a.getInt(11, -1);
+            int rightButtonStyle = a.getInt(R.styleable.TitleBar_titleBarRightButtonTextStyle, -1);
             // The default -1 has bit 0 set, so the text is fake-bold unless the attribute clears
             // that bit.
             rightButton.getPaint().setFakeBoldText((rightButtonStyle & 1) != 0);

@@ -111,7 +111,7 @@ public class NewLocalPhotoPakerActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // 获取当前相册的名称
-                String photoAlbumName = ((PhotoAlbumListModel) photoAlbumListViewAdapter.getItem(position)).getPhotoAlbumName();
+                String photoAlbumName = photoAlbumListViewAdapter.getItem(position).getPhotoAlbumName();
 
                 List<LocalPhoto> newGridViewDataSource;
                 if (albumList.containsKey(photoAlbumName)) {

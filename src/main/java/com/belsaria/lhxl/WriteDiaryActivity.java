@@ -62,7 +62,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * @Description 写日记 Activity
  */
-public class WriteDiaryActivity extends com.belsaria.lhxl.ExAppCompatActivity
+public class WriteDiaryActivity extends ExAppCompatActivity
 {
     private final String TAG = this.getClass().getSimpleName();
     private Handler handler = new Handler();
@@ -626,9 +626,8 @@ public class WriteDiaryActivity extends com.belsaria.lhxl.ExAppCompatActivity
         for (int i = 0; i < richMediaContentsLayout.getChildCount(); i++)
         {
             IRichMediaControl richMediaControl = (IRichMediaControl) richMediaContentsLayout.getChildAt(i);
-            String text;
             if ((richMediaControl.getRichMediaType() != GlobalConstant.RichMediaTypeEnum.Text) ||
-                    !TextUtils.isEmpty(text = ((RichMediaControlOfText) richMediaControl).getTextString()))
+                    !TextUtils.isEmpty(((RichMediaControlOfText) richMediaControl).getTextString()))
             {
                 contents.add(richMediaControl);
             }

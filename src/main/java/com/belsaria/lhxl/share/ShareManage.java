@@ -45,8 +45,8 @@ public enum ShareManage {
     public void share(Activity activity, ShareSceneEnum shareSceneEnum, ShareChannelEnum shareChannelEnum, Object domainModel) {
         // The Weibo package is checked for every channel, and the method returns before any model
         // is built.
-        boolean weChatInstall = OtherTools.isAppInstalled(activity, "com.sina.weibo");
-        if (!weChatInstall) {
+        boolean weiboInstalled = OtherTools.isAppInstalled(activity, "com.sina.weibo");
+        if (!weiboInstalled) {
             Toast.makeText(activity, "请安装微博客户端", Toast.LENGTH_LONG).show();
             return;
         }
@@ -75,8 +75,8 @@ public enum ShareManage {
             DebugLog.e("ShareManage","分享的URL = "+url);
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // The clip has no label, only the URL text.
-            ClipData mClipData = ClipData.newPlainText(null, url);
-            cm.setPrimaryClip(mClipData);
+            ClipData clipData = ClipData.newPlainText(null, url);
+            cm.setPrimaryClip(clipData);
         }
         return url;
     }

@@ -312,7 +312,7 @@ public enum SubmitRichMediaElementsManageSingleton {
                             case Image:
                             case GIF:
                                 // 缓存图片 Path
-                                String RealImagePath;
+                                String realImagePath;
                                 // 原图 Path
                                 String originalImagePath;
                                 // 用以标记图片文件上传成功的 map 中使用的 key value
@@ -324,7 +324,7 @@ public enum SubmitRichMediaElementsManageSingleton {
                                 // The temp file name is the MD5 of the original path plus gif or
                                 // jpg, so the same image always maps to the same file. An existing
                                 // file is reused without being compressed again.
-                                RealImagePath = LocalCacheDataPathConstantTools.diaryImageTmpCachePathInSDCard() + "/" + SimpleMD5Tools.getMd5(originalImagePath) + "." + suffix;
+                                realImagePath = LocalCacheDataPathConstantTools.diaryImageTmpCachePathInSDCard() + "/" + SimpleMD5Tools.getMd5(originalImagePath) + "." + suffix;
                                 uploadSuccessRichMediaFileCacheKey = SimpleMD5Tools.getMd5(originalImagePath);
 
 
@@ -336,11 +336,11 @@ public enum SubmitRichMediaElementsManageSingleton {
 
                                 // Images whose id is already cached are not queued again.
                                 if(!uploadSuccessRichMediaFileCacheMap.containsKey(uploadSuccessRichMediaFileCacheKey)) {
-                                    if(!(new File(RealImagePath).exists())) {
+                                    if(!(new File(realImagePath).exists())) {
                                         if(content.getMediaType() == RichMediaTypeEnum.GIF) {
                                             // gif 图不压缩直接拷贝
-                                            if(!SimpleCopyFileTools.copyFileUseBufferedStream(originalImagePath, RealImagePath)) {
-                                                (new File(RealImagePath)).delete();
+                                            if(!SimpleCopyFileTools.copyFileUseBufferedStream(originalImagePath, realImagePath)) {
+                                                (new File(realImagePath)).delete();
                                                 throw new Exception("拷贝gif到缓存区失败.");
                                             }
                                         } else {
@@ -348,8 +348,8 @@ public enum SubmitRichMediaElementsManageSingleton {
                                             // failure.
                                             byte[] compressedImageData = ImageTools.compressedImage(originalImagePath, 1280);
                                             if(compressedImageData != null && compressedImageData.length > 0) {
-                                                if(! SimpleCopyFileTools.copyFileUseBufferedStream(compressedImageData, RealImagePath)) {
-                                                    (new File(RealImagePath)).delete();
+                                                if(! SimpleCopyFileTools.copyFileUseBufferedStream(compressedImageData, realImagePath)) {
+                                                    (new File(realImagePath)).delete();
                                                     throw new Exception("将压缩后的静态图片拷贝到缓存区失败.");
                                                 }
                                             } else {
@@ -360,7 +360,7 @@ public enum SubmitRichMediaElementsManageSingleton {
 
                                     UploadRichMediaFile uploadRichMediaFile = new UploadRichMediaFile();
                                     uploadRichMediaFile.originalPath = originalImagePath;
-                                    uploadRichMediaFile.realPath = RealImagePath;
+                                    uploadRichMediaFile.realPath = realImagePath;
                                     uploadRichMediaFile.richMediaType = content.getMediaType();
 
                                     uploadingRichMediaFileList.add(uploadRichMediaFile);

@@ -42,10 +42,10 @@ public class ImageCell extends BaseControl<DiaryInfo> {
   }
 
   @Override
-  public void bind(DiaryInfo object) {
+  public void bind(DiaryInfo diaryInfo) {
     // Assumes the first element carries an image, with no media-type check; an empty list throws
     // IndexOutOfBoundsException.
-    List<RichMediaElement> contents = object.getContents();
+    List<RichMediaElement> contents = diaryInfo.getContents();
     RichMediaElement richMediaElement = contents.get(0);
     // Center-crops, then rounds all four corners with an 8dp radius. The placeholder shows while
     // loading, and DiskCacheStrategy.ALL caches both source and transformed images.

@@ -19,6 +19,7 @@ import com.belsaria.lhxl.R;
 
 import core_lib.domainbean_model.DiaryDetail.DiaryInfo;
 import core_lib.domainbean_model.DiaryDetail.RichMediaElement;
+import core_lib.global_data_cache.GlobalConstant;
 
 import java.util.List;
 
@@ -45,34 +46,34 @@ public class ImageTextCell extends BaseControl<DiaryInfo> {
   }
 
   @Override
-  public void bind(DiaryInfo object) {
+  public void bind(DiaryInfo diaryInfo) {
 
-    List<RichMediaElement> contents = object.getContents();
+    List<RichMediaElement> contents = diaryInfo.getContents();
     // Both indices start at contents.size(), which means "not found". If no element has that code,
     // get() below throws: for two text elements, imageIndex stays 2 and get(2) fails.
     int imageIndex = contents.size();
     int textIndex = contents.size();
     // 媒体类型编码：2 为图片，1 为文字
     for (int i = 0; i < contents.size(); i++) {
-      if (contents.get(i).getMediaType().getCode() == 2) {
+      if (contents.get(i).getMediaType().getCode() == GlobalConstant.RichMediaTypeEnum.Image.getCode()) {
         imageIndex = i;
         break;
       }
     }
     // Only the first text element is shown; later ones are ignored.
     for (int i = 0; i < contents.size(); i++) {
-      if (contents.get(i).getMediaType().getCode() == 1) {
+      if (contents.get(i).getMediaType().getCode() == GlobalConstant.RichMediaTypeEnum.Text.getCode()) {
         textIndex = i;
         break;
       }
     }
     // The image is looked up before the text, so a missing image throws before any text is set.
-    RichMediaElement document = contents.get(imageIndex);
-    DebugLog.e(TAG,document.getImage().getMediumImage().getImageUrl());
+    RichMediaElement imageElement = contents.get(imageIndex);
+    DebugLog.e(TAG,imageElement.getImage().getMediumImage().getImageUrl());
     // Only the top corners are rounded here, while ImageCell rounds all four; the 8dp radius and
     // placeholder are the same.
     Glide.with(getContext())
-        .load(document.getImage().getMediumImage().getImageUrl())
+        .load(imageElement.getImage().getMediumImage().getImageUrl())
         .bitmapTransform(new CenterCrop(getContext()), new RoundedCornersTransformation(getContext
             (), SimpleDensityTools.dpToPx(8), 0, RoundedCornersTransformation.CornerType.TOP))
         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6 and 14: home, a diary from the home list, a diary by id, expired session. */
+/** Home, a diary from the home list, a diary by id, expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndDiaryTest {
 

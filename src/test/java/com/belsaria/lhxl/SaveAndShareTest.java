@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8 and the success page's save and share (13): long screenshot, Weibo share. */
+/** Long screenshot and Weibo share, from a diary and from the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndShareTest {
 
@@ -64,7 +64,7 @@ public class SaveAndShareTest {
 
     /** Signs in and opens the user's long text diary through DiaryDetailsActivity's intent factory. */
     private Activity openLongDiary() throws Exception {
-        // takes the home screen's intent: home is another job's
+        // takes the home screen's intent: home has its own tests
         AppRunner.signIn();
 
         List<RichMediaElement> contents = new ArrayList<>();

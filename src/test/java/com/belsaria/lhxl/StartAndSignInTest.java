@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 3: start, intro video, sign in. */
+/** Start, intro video, sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
 

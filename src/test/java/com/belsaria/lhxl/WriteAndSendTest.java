@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 13: write a diary, pick a photo, preview, send, the success page. */
+/** Write a diary, pick a photo, preview, send, the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteAndSendTest {
 
